@@ -102,15 +102,14 @@ import java.awt.Polygon;
 
 // avanza un paso de tiempo el movimiento del liquido
       void mover() {
-       // Position comes from t directly, not by accumulation. The first call shows x = 1.5 at t =
-       // 0.
+       // Position comes from t directly, not by accumulation, so x matches the t shown.
+       t+=dt;
        xLiquido=1.5-velocidad*t;
        // Position is clamped at 0, and this call stops the thread itself.
        if (xLiquido<0) {
            xLiquido=0;                // limite de liquido  al final del capilar
            parent.hilo.putMsg(0);     // detiene el hilo
        }  
-       t+=dt;
        repaint();
       }
 
