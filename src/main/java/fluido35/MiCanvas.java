@@ -159,16 +159,16 @@ import java.awt.Polygon;
        // Rounds to 0.01 and pads to two decimals, e.g. 1.5 becomes "1.50".
        String numero=String.valueOf((double)Math.round(t*100)/100); // redondeo a 0.01
        if (numero.substring(numero.indexOf(".")).length()==2)// 1 sola cifra tras decimal
-         numero=String.valueOf(numero).concat(String.valueOf("0"));
-       String texto=String.valueOf("t(s): ").concat(String.valueOf(numero));
+         numero=numero+"0";
+       String texto="t(s): "+numero;
        g.drawString(texto,wAncho-cAncho-
              g.getFontMetrics().stringWidth(texto),
              g.getFontMetrics().getHeight());  // 1 linea de texto
 
        numero=String.valueOf((double)Math.round(xLiquido*100)/100);
        if (numero.substring(numero.indexOf(".")).length()==2)
-          numero=String.valueOf(numero).concat(String.valueOf("0"));
-       texto=String.valueOf("x(m): ").concat(String.valueOf(numero));
+          numero=numero+"0";
+       texto="x(m): "+numero;
        g.drawString(texto,wAncho-cAncho-
              g.getFontMetrics().stringWidth(texto), // todo en la ventana
              2*g.getFontMetrics().getHeight()); // con 2 lineas de texto        
@@ -223,9 +223,9 @@ import java.awt.Polygon;
        g.setFont(fuente);
        int alto=g.getFontMetrics().getHeight();
        // Shows three decimals, e.g. 0.0337 becomes 0.034.
-       String texto=String.valueOf(String.valueOf("Viscosidad: ").
-         concat(String.valueOf((double)Math.round(visco[iLiquido]*1000)/1000))).
-         concat(String.valueOf("e-2 kg/(m\u00B7s)"));  //  3 decimales
+       String texto="Viscosidad: "+
+         (double)Math.round(visco[iLiquido]*1000)/1000+
+         "e-2 kg/(m\u00B7s)";  //  3 decimales
        int ancho =g.getFontMetrics().stringWidth(texto);
        g.drawString(texto,wAncho/2-ancho/2,wAlto/2+alto/4);  // centrada
        g.setFont(oldFont); 
